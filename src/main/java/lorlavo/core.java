@@ -19,7 +19,11 @@ public class core {
 	
 	// Loads the Clojure namespace that defines the implementing functions
 	static {
-		Util.loadWithClass("/lorlavo/core", core.class);
+		try {
+			Util.loadWithClass("/lorlavo/core", core.class);
+		} catch (Throwable t) {
+			throw Util.sneakyThrow(t);
+		}
 	}
 	
 	@Override
