@@ -75,7 +75,7 @@ public class core {
 		IFn f = (mainVar.isBound() ? (IFn)mainVar.get() : null);
 		if (f != null) {
 			// Each string becomes a separate argument to -main.
-			f.applyTo(RT.seq((Object) args));
+			f.applyTo(RT.seq(args));
 		} else {
 			throw new UnsupportedOperationException("linkedin-connections.core/-main not defined");
 		}
